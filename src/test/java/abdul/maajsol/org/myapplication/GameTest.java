@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -81,6 +83,8 @@ public class GameTest {
 
     @Test
     public void rightTapScoresAndWrongTapCostsAPointAndALife() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         Game game = start();
         waitFor(1000);
         assertNotNull(tap(game, true).getAnimation());
@@ -92,6 +96,9 @@ public class GameTest {
         tap(game, false);
         assertEquals("0", text(game.findViewById(R.id.scorevalue)));
         assertEquals("1", text(game.findViewById(R.id.left)));
+        assertEquals(R.raw.right, sounds.get(0).getSourceResId());
+        assertEquals(R.raw.wrong, sounds.get(1).getSourceResId());
+        assertTrue(sounds.get(1).isReallyPlaying());
     }
 
     @Test
