@@ -42,8 +42,8 @@ public class Game extends Activity implements View.OnClickListener {
      */
     private int rest = 3;
     /**
-     * Set by the back button. It stops the timer chain at its next tick until the score board's
-     * play button clears it.
+     * Set by the back button, which also cancels the pending tick. It keeps the timer chain stopped
+     * until the score board's play button clears it.
      */
     boolean hndlrpause = false;
     boolean back=true;
@@ -85,6 +85,11 @@ public class Game extends Activity implements View.OnClickListener {
     private int thme;
     InterstitialAd mInterstitialAd;
     private View main;
+    /**
+     * Runs the timer chain. Its pending tick is cancelled on pause and on back, so only one chain
+     * ever runs.
+     */
+    private final Handler hand = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -393,7 +398,9 @@ public class Game extends Activity implements View.OnClickListener {
             }
             //play the sound when it is enabled
             if (sound) {
-                MediaPlayer.create(this, R.raw.right).start();
+                MediaPlayer right = MediaPlayer.create(this, R.raw.right);
+                right.setOnCompletionListener(MediaPlayer::release);
+                right.start();
             }
 
             // Colour must come before text, because the word range depends on the new colour.
@@ -406,7 +413,9 @@ public class Game extends Activity implements View.OnClickListener {
             timeout = 0;
         } else {
             if (sound) {
-                MediaPlayer.create(this, R.raw.wrong).start();
+                MediaPlayer wrong = MediaPlayer.create(this, R.raw.wrong);
+                wrong.setOnCompletionListener(MediaPlayer::release);
+                wrong.start();
             }
             // A miss costs a point (never below 0) and, in normal mode, a life.
             setScore(-1);
@@ -445,6 +454,7 @@ public class Game extends Activity implements View.OnClickListener {
                 colortv.setText(R.string.orange);
                 break;
         }
+        colortv.setRotation(0);
         colortv.animate().rotation(360).setDuration(300);
     }
 
@@ -478,6 +488,7 @@ public class Game extends Activity implements View.OnClickListener {
                 colortv.setTextColor(getResources().getColor(R.color.ORANGE));
                 break;
         }
+        colortv.setRotation(0);
         colortv.animate().rotation(360).setDuration(300);
     }
     /**
@@ -522,7 +533,6 @@ public class Game extends Activity implements View.OnClickListener {
      * pause flag set.
      */
     private void timeOutProgress() {
-        final Handler hand = new Handler();
         if (!hndlrpause) {
             if(!tmd) {
                 hand.postDelayed(new Runnable() {
@@ -636,6 +646,7 @@ public class Game extends Activity implements View.OnClickListener {
                                 super.onAdClosed();
                                 Intent in = new Intent(Game.this, Game.class);
                                 startActivity(in);
+                                finish();
                                 // Loads the next interstitial so a later board has one ready.
                                 requestNewInterstial();
                             }
@@ -643,6 +654,7 @@ public class Game extends Activity implements View.OnClickListener {
                     }else{
                         Intent in = new Intent(Game.this, Game.class);
                         startActivity(in);
+                        finish();
                         requestNewInterstial();}
                 } else {
                     hndlrpause = false;
@@ -736,8 +748,24 @@ public class Game extends Activity implements View.OnClickListener {
         dialog.show();
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the chain that onPause stopped, unless back has paused the game. On the first
+        // start it replaces onCreate's tick, so only one chain runs.
+        hand.removeCallbacksAndMessages(null);
+        timeOutProgress();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        hand.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed(){
         hndlrpause = true;
+        hand.removeCallbacksAndMessages(null);
         showScoreBoard();
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,6 +100,10 @@ public class GameTest {
         assertEquals(R.raw.right, sounds.get(0).getSourceResId());
         assertEquals(R.raw.wrong, sounds.get(1).getSourceResId());
         assertTrue(sounds.get(1).isReallyPlaying());
+        waitFor(200);
+        for (ShadowMediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+        }
     }
 
     @Test
@@ -116,6 +121,9 @@ public class GameTest {
         assertEquals(game.getString(R.string.gameover), text(board().findViewById(R.id.gameabt)));
         assertEquals(R.drawable.reset, shadowOf(board().findViewById(R.id.reset).getBackground()).getCreatedFromResId());
         assertEquals(2, prefs.getInt("HighScore", 0));
+        board().findViewById(R.id.reset).performClick();
+        assertEquals(Game.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
     }
 
     @Test
@@ -133,6 +141,9 @@ public class GameTest {
         Game game = start();
         assertEquals("60", text(game.findViewById(R.id.left)));
         assertEquals(game.getString(R.string.time), text(game.findViewById(R.id.life)));
+        waitFor(500);
+        game.onBackPressed();
+        board().findViewById(R.id.reset).performClick();
         tap(game, false);
         tap(game, true);
         assertEquals("1", text(game.findViewById(R.id.scorevalue)));
@@ -161,7 +172,8 @@ public class GameTest {
 
     @Test
     public void backPausesTheClockAndPlayResumesIt() {
-        Game game = start();
+        ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+        Game game = controller.get();
         game.onBackPressed();
         assertEquals(R.drawable.playg, shadowOf(board().findViewById(R.id.reset).getBackground()).getCreatedFromResId());
         waitFor(10_000);
@@ -171,6 +183,12 @@ public class GameTest {
         waitFor(3000);
         assertEquals("2", text(game.findViewById(R.id.left)));
         assertNull(shadowOf(game).getNextStartedActivity());
+        controller.pause().stop();
+        waitFor(10_000);
+        assertEquals("2", text(game.findViewById(R.id.left)));
+        controller.start().resume();
+        waitFor(3000);
+        assertEquals("1", text(game.findViewById(R.id.left)));
     }
 
     @Test
@@ -198,8 +216,6 @@ public class GameTest {
         waitFor(0);
         assertFalse(confirm.isShowing());
 
-        board.findViewById(R.id.reset).performClick();
-        assertEquals(Game.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
         board.findViewById(R.id.home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
