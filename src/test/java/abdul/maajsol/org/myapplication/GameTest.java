@@ -216,7 +216,6 @@ public class GameTest {
         waitFor(0);
         assertFalse(confirm.isShowing());
 
-
         board.findViewById(R.id.home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
