@@ -40,27 +40,27 @@ public class Game extends Activity implements View.OnClickListener {
     /**
      * Lives left in normal mode, and reaching 0 ends the game.
      */
-    private int rest = 3;
+    private int lives = 3;
     /**
      * Set by the back button, which also cancels the pending tick. It keeps the timer chain stopped
      * until the score board's play button clears it.
      */
-    boolean hndlrpause = false;
+    boolean paused = false;
     boolean back=true;
     /**
      * Stays true while a game runs and turns false once lives or time run out, which makes the
      * score board show the game-over state.
      */
-    boolean plrt=true;
+    boolean playing=true;
     /**
-     * Seconds left in time mode, counted down once per tick by settime.
+     * Seconds left in time mode, counted down once per tick by takeSeconds.
      */
     int time=60;
     /**
      * Ticks elapsed in time mode, and the chain stops after 60.
      */
-    int timess=0;
-    Boolean tmd;
+    int ticks=0;
+    boolean timeMode;
     private TextView colortv;
     private Button redbtn, greenbtn, bluebtn, yellowbtn, pinkbtn, blackbtn, greybtn, orangebtn;
     private TextView scorevalue, left, life;
@@ -68,28 +68,28 @@ public class Game extends Activity implements View.OnClickListener {
      * Index 0 to 7 of the ink colour, in the same order as the indices onClick passes to
      * checkColor.
      */
-    private int radomcolor;
+    private int inkColor;
     private int randomColorIndext;
     /**
      * Tapped button as 1 to 8, which is checkColor's index plus one, used to pick which button
      * bounces.
      */
-    int btn;
+    int tappedButton;
     private ImageView imageview;
     private ProgressBar progressBar;
-    private int levels;
+    private int level;
     CheckBox easy,medium,hard;
     boolean sound;
     SharedPreferences sp;
     private int thime;
-    private int thme;
+    private int theme;
     InterstitialAd mInterstitialAd;
     private View main;
     /**
      * Runs the timer chain. Its pending tick is cancelled on pause and on back, so only one chain
      * ever runs.
      */
-    private final Handler hand = new Handler();
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,26 +98,26 @@ public class Game extends Activity implements View.OnClickListener {
         imageview = (ImageView) findViewById(R.id.imageview);
         sp=getSharedPreferences("info",0);
         thime=sp.getInt("thmslt",1);
-        thme=thime;
+        theme=thime;
         // The interstitial must exist before any score board can open, since the board's buttons
         // use it.
-        add();
+        setUpInterstitial();
 
-        ldbnrd();
+        loadBanner();
         sp=getSharedPreferences("info",0);
         // Must be read before timeOutProgress, which picks the 10 ms tick or the 1 s tick from it.
-        tmd =sp.getBoolean("timemod",false);
+        timeMode =sp.getBoolean("timemod",false);
         // Theme 1 to 3 picks the background, and any other value keeps the layout's own.
-        if(thme==1)
+        if(theme==1)
         {
            RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bggg);
-        } else  if(thme==2)
+        } else  if(theme==2)
         {
             RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bgg);
         }
-        else if(thme==3)
+        else if(theme==3)
         {
             RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bg);
@@ -129,8 +129,8 @@ public class Game extends Activity implements View.OnClickListener {
         setRandomColor();
         setRandomText();
         timeOutProgress();
-        checklevel();
-        if(tmd)
+        styleButtons();
+        if(timeMode)
         {
             // Time mode relabels the counters to show 60 seconds instead of lives, with a bar of 0
             // to 59 filled one step per second. The first tick is a second away, so setting this
@@ -141,17 +141,17 @@ public class Game extends Activity implements View.OnClickListener {
         }
     }
 
-    private void add() {
+    private void setUpInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.New_interstitial));
-        requestNewInterstial();
+        requestNewInterstitial();
     }
-    public  void  requestNewInterstial(){
+    public  void  requestNewInterstitial(){
         AdRequest adRequest=new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
 
-    private void ldbnrd() {
+    private void loadBanner() {
         AdView bnr=(AdView)findViewById(R.id.bnrad);
         AdRequest adRequest=new AdRequest.Builder().build();
         bnr.loadAd(adRequest);
@@ -164,40 +164,40 @@ public class Game extends Activity implements View.OnClickListener {
     public void onCheckboxClicked(View view) {
         switch (view.getId()) {
             case R.id.easy:
-                levels=1;
+                level=1;
                 easy.setChecked(true);
                 medium.setChecked(false);
                 hard.setChecked(false);
-                checklevel();
+                styleButtons();
                 break;
             case R.id.medium:
-                levels=2;
+                level=2;
                 medium.setChecked(true);
                 easy.setChecked(false);
                 hard.setChecked(false);
-                checklevel();
+                styleButtons();
                 break;
             case R.id.hard:
-                levels=3;
+                level=3;
                 hard.setChecked(true);
                 medium.setChecked(false);
                 easy.setChecked(false);
-                checklevel();
+                styleButtons();
                 break;
         }
-        setlevel();
+        saveLevel();
     }
 
     /**
      * Saves the level only when it differs from the stored one. The default 0 matches no level, so
      * a first pick is always written.
      */
-    private void setlevel() {
+    private void saveLevel() {
         sp=getSharedPreferences("info",0);
-        int  chk=sp.getInt("level",0);
-        if(levels!=chk) {
+        int  savedLevel=sp.getInt("level",0);
+        if(level!=savedLevel) {
             SharedPreferences.Editor editor=sp.edit();
-            editor.putInt("level",levels);
+            editor.putInt("level",level);
             editor.apply();
         }
     }
@@ -207,8 +207,8 @@ public class Game extends Activity implements View.OnClickListener {
      * neutral background, and level 3 uses black text throughout. Other values leave the layout
      * styling.
      */
-    private void checklevel() {
-        if(levels==1){
+    private void styleButtons() {
+        if(level==1){
             redbtn.setBackgroundColor(getResources().getColor(R.color.RED));
             redbtn.setTextColor(Color.WHITE);
             greenbtn.setBackgroundColor(getResources().getColor(R.color.GREEN));
@@ -225,7 +225,7 @@ public class Game extends Activity implements View.OnClickListener {
             greybtn.setTextColor(Color.WHITE);
             orangebtn.setBackgroundColor(getResources().getColor(R.color.ORANGE));
             orangebtn.setTextColor(Color.WHITE);
-        } else if(levels==2) {
+        } else if(level==2) {
             redbtn.setBackgroundColor(getResources().getColor(R.color.BTN));
             redbtn.setTextColor(getResources().getColor(R.color.RED));
             greenbtn.setBackgroundColor(getResources().getColor(R.color.BTN));
@@ -242,7 +242,7 @@ public class Game extends Activity implements View.OnClickListener {
             greybtn.setTextColor(getResources().getColor(R.color.GREY));
             orangebtn.setBackgroundColor(getResources().getColor(R.color.BTN));
             orangebtn.setTextColor(getResources().getColor(R.color.ORANGE));
-        }else if(levels==3){
+        }else if(level==3){
             redbtn.setBackgroundColor(getResources().getColor(R.color.BTN));
             redbtn.setTextColor(Color.BLACK);
             greenbtn.setBackgroundColor(getResources().getColor(R.color.BTN));
@@ -263,9 +263,9 @@ public class Game extends Activity implements View.OnClickListener {
     }
 
     private void initialize() {
-        // Reads the saved level (default 1) and ticks its checkbox, and checklevel later styles
+        // Reads the saved level (default 1) and ticks its checkbox, and styleButtons later styles
         // the buttons from it.
-        levl_chk();
+        loadLevel();
 
         //call preferences and set sound;
         sp = getSharedPreferences("info", 0);
@@ -298,22 +298,22 @@ public class Game extends Activity implements View.OnClickListener {
         orangebtn.setOnClickListener(this);
     }
 
-    private void levl_chk() {
+    private void loadLevel() {
         sp=getSharedPreferences("info",0);
-        levels=sp.getInt("level",1);
+        level=sp.getInt("level",1);
         easy=(CheckBox)findViewById(R.id.easy);
         medium=(CheckBox)findViewById(R.id.medium);
         hard=(CheckBox)findViewById(R.id.hard);
 
-        if(levels==1){
+        if(level==1){
             easy.setChecked(true);
             medium.setChecked(false);
             hard.setChecked(false);
-        }else if(levels==2){
+        }else if(level==2){
             easy.setChecked(false);
             medium.setChecked(true);
             hard.setChecked(false);
-        }else if(levels==3){
+        }else if(level==3){
             easy.setChecked(false);
             medium.setChecked(false);
             hard.setChecked(true);
@@ -324,7 +324,7 @@ public class Game extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         // With no lives left the board is shown again and one point is taken, and the tap below is
         // still judged.
-        if (rest == 0) {
+        if (lives == 0) {
          showScoreBoard();
             score -= 1;
         }
@@ -332,45 +332,45 @@ public class Game extends Activity implements View.OnClickListener {
         // setRandomColor.
         switch (view.getId()) {
             case R.id.redbtn:
-                btn = 1;
+                tappedButton = 1;
                 checkColor(0);
                 break;
             case R.id.greenbtn:
-                btn = 2;
+                tappedButton = 2;
                 checkColor(1);
                 break;
             case R.id.bluebtn:
-                btn = 3;
+                tappedButton = 3;
                 checkColor(2);
                 break;
             case R.id.yellowbtn:
-                btn = 4;
+                tappedButton = 4;
                 checkColor(3);
                 break;
             case R.id.pinkbtn:
-                btn = 5;
+                tappedButton = 5;
                 checkColor(4);
                 break;
             case R.id.blackbtn:
-                btn = 6;
+                tappedButton = 6;
                 checkColor(5);
                 break;
             case R.id.greybtn:
-                btn = 7;
+                tappedButton = 7;
                 checkColor(6);
                 break;
             case R.id.orangebtn:
-                btn = 8;
+                tappedButton = 8;
                 checkColor(7);
                 break;
         }
     }
     private void checkColor(int id) {
         // A tap is correct only when its index equals the ink colour.
-        if (id == radomcolor) {
+        if (id == inkColor) {
             //animation
             Animation anim = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-            switch (btn) {
+            switch (tappedButton) {
                 case 1:
                     redbtn.startAnimation(anim);
                     break;
@@ -406,9 +406,9 @@ public class Game extends Activity implements View.OnClickListener {
             // Colour must come before text, because the word range depends on the new colour.
             setRandomColor();
             setRandomText();
-            setScore(1);
+            addScore(1);
            // Only normal mode resets the per-word timer, while time mode keeps counting.
-           if(!tmd){
+           if(!timeMode){
             progressBar.setProgress(0);}
             timeout = 0;
         } else {
@@ -418,9 +418,9 @@ public class Game extends Activity implements View.OnClickListener {
                 wrong.start();
             }
             // A miss costs a point (never below 0) and, in normal mode, a life.
-            setScore(-1);
-            if(!tmd){
-                setleft(-1);}
+            addScore(-1);
+            if(!timeMode){
+                addLives(-1);}
         }
     }
     private void setRandomText() {
@@ -428,7 +428,7 @@ public class Game extends Activity implements View.OnClickListener {
         // The word index is drawn from 0 up to 7 minus the ink index, so the bound is always at
         // least 1. For example, ink 5 limits the word to red, green or blue, and ink 7 always
         // gives red.
-        switch (randomColorIndext=random.nextInt(8-radomcolor)){
+        switch (randomColorIndext=random.nextInt(8-inkColor)){
             case 0:
                 colortv.setText(R.string.red);
                 break;
@@ -462,7 +462,7 @@ public class Game extends Activity implements View.OnClickListener {
         Random r = new Random();
         // Draws the ink colour from 0 to 7, and the case order must match the button indices in
         // onClick.
-        switch (radomcolor = r.nextInt(8)) {
+        switch (inkColor = r.nextInt(8)) {
             case 0:
                 colortv.setTextColor(getResources().getColor(R.color.RED));
                 break;
@@ -494,8 +494,8 @@ public class Game extends Activity implements View.OnClickListener {
     /**
      * Adds the change and clamps at 0, so a miss at score 0 leaves it at 0.
      */
-    private void setScore(int re_score) {
-        score = score + re_score;
+    private void addScore(int change) {
+        score = score + change;
         if (score < 0) {
             score = 0;
         }
@@ -503,28 +503,28 @@ public class Game extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Adds chk to the lives. At 0 or below it shows 0, marks the game over and opens the board.
+     * Adds change to the lives. At 0 or below it shows 0, marks the game over and opens the board.
      */
-    public void setleft(int chk) {
-        this.rest=this.rest+chk;
-            if (rest > 0) {
-                left.setText(String.valueOf(rest));
+    public void addLives(int change) {
+        this.lives=this.lives+change;
+            if (lives > 0) {
+                left.setText(String.valueOf(lives));
             } else {
                 left.setText("0");
-                plrt=false;
+                playing=false;
                 showScoreBoard();
          }
     }
     /**
-     * Subtracts chk seconds. At 0 or below it shows 0, marks the game over and opens the board.
+     * Subtracts the given seconds. At 0 or below it shows 0, marks the game over and opens the board.
      */
-    public void settime(int chk) {
-        this.time=this.time-chk;
+    public void takeSeconds(int seconds) {
+        this.time=this.time-seconds;
         if (time > 0) {
             left.setText(String.valueOf(time));
         } else {
             left.setText("0");
-            plrt=false;
+            playing=false;
             showScoreBoard();
         }
     }
@@ -533,9 +533,9 @@ public class Game extends Activity implements View.OnClickListener {
      * pause flag set.
      */
     private void timeOutProgress() {
-        if (!hndlrpause) {
-            if(!tmd) {
-                hand.postDelayed(new Runnable() {
+        if (!paused) {
+            if(!timeMode) {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Normal mode adds 2 every 10 ms, so a word times out at 500 after about
@@ -544,7 +544,7 @@ public class Game extends Activity implements View.OnClickListener {
                         if (timeout < 500) {
                             progressBar.setProgress(timeout);
                             // The chain ends here once lives reach 0.
-                            if (rest > 0) {
+                            if (lives > 0) {
                                 timeOutProgress();
 
                             }
@@ -554,23 +554,23 @@ public class Game extends Activity implements View.OnClickListener {
                             timeout = 0;
                             timeOutProgress();
                             progressBar.setProgress(0);
-                            setleft(-1);
+                            addLives(-1);
                             setRandomColor();
                             setRandomText();
                         }
                     }
                 }, 10);
             }else {
-                hand.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Time mode ticks once per second, advancing the bar and taking a second
                         // off the clock, and the chain stops after 60 ticks.
-                        timess = timess + 1;
-                        if (timess<61) {
-                            progressBar.setProgress(timess);
-                            if (timess > 0) {
-                                settime(1);
+                        ticks = ticks + 1;
+                        if (ticks<61) {
+                            progressBar.setProgress(ticks);
+                            if (ticks > 0) {
+                                takeSeconds(1);
                                 timeOutProgress();
                             } else {
                                 progressBar.setProgress(0);
@@ -598,32 +598,32 @@ public class Game extends Activity implements View.OnClickListener {
         sp = getSharedPreferences("info", 0);
         // Normal mode and time mode keep separate best scores.
         int highScore = sp.getInt("HighScore", 0);
-        int tHscore=sp.getInt("THighscore",0);
-        if(!tmd) {
+        int timeHighScore=sp.getInt("THighscore",0);
+        if(!timeMode) {
             if (score > highScore) {
                 SharedPreferences.Editor edit = sp.edit();
               edit.putInt("HighScore", score);
               edit.apply();
             }
-            TextView Score = (TextView) dialog.findViewById(R.id.scorevalue);
+            TextView scoreText = (TextView) dialog.findViewById(R.id.scorevalue);
             // The best shown is the value read before saving, so a new record reads like "12 / 9".
-            Score.setText(score + " / " + highScore);
+            scoreText.setText(score + " / " + highScore);
         }else
         {
-            if (score > tHscore) {
+            if (score > timeHighScore) {
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putInt("THighscore", score);
                 edit.apply();
             }
-            TextView Score = (TextView) dialog.findViewById(R.id.scorevalue);
-            Score.setText(score + " / " + tHscore);
+            TextView scoreText = (TextView) dialog.findViewById(R.id.scorevalue);
+            scoreText.setText(score + " / " + timeHighScore);
         }
 
        final ImageView reset = (ImageView) dialog.findViewById(R.id.reset);
         // A paused game shows the play icon, and after game over it becomes the reset icon with
         // the game-over text.
         reset.setBackgroundResource(R.drawable.playg);
-        if(!plrt)
+        if(!playing)
         {
             reset.setBackgroundResource(R.drawable.reset);
             TextView text=(TextView)dialog.findViewById(R.id.gameabt);
@@ -635,7 +635,7 @@ public class Game extends Activity implements View.OnClickListener {
                 // Not paused means the board came from game over, so a fresh Game starts, after
                 // the ad closes if one is loaded. Paused means back was pressed, so the flag is
                 // cleared and the timer chain restarts.
-                if (!hndlrpause) {
+                if (!paused) {
                     if(mInterstitialAd.isLoaded()){
                         mInterstitialAd.show();
                         // The listener is set on the shared interstitial, so whichever board
@@ -648,16 +648,16 @@ public class Game extends Activity implements View.OnClickListener {
                                 startActivity(in);
                                 finish();
                                 // Loads the next interstitial so a later board has one ready.
-                                requestNewInterstial();
+                                requestNewInterstitial();
                             }
                         });
                     }else{
                         Intent in = new Intent(Game.this, Game.class);
                         startActivity(in);
                         finish();
-                        requestNewInterstial();}
+                        requestNewInterstitial();}
                 } else {
-                    hndlrpause = false;
+                    paused = false;
                     timeOutProgress();
                 }
                 // Runs right away, before any ad is closed.
@@ -665,8 +665,8 @@ public class Game extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageView homebtton = (ImageView) dialog.findViewById(R.id.home);
-        homebtton.setOnClickListener(new View.OnClickListener() {
+        ImageView homeButton = (ImageView) dialog.findViewById(R.id.home);
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Home returns to MainActivity and finishes this game, after the ad closes if one
@@ -752,20 +752,20 @@ public class Game extends Activity implements View.OnClickListener {
         super.onResume();
         // Restarts the chain that onPause stopped, unless back has paused the game. On the first
         // start it replaces onCreate's tick, so only one chain runs.
-        hand.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         timeOutProgress();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        hand.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onBackPressed(){
-        hndlrpause = true;
-        hand.removeCallbacksAndMessages(null);
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
         showScoreBoard();
     }
 }
