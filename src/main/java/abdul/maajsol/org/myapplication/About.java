@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 public class About extends Activity {
  SharedPreferences sp;
  private  int thime;
-    private int thme;
+    private int theme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,28 +26,28 @@ public class About extends Activity {
         // Theme 1 to 3 picks the background. A missing key counts as theme 1, and any other value
         // keeps the layout's own background.
         thime=sp.getInt("thmslt",1);
-        thme=thime;
+        theme=thime;
         LinearLayout ln=(LinearLayout)findViewById(R.id.lnt);
 
-        if(thme==1)
+        if(theme==1)
         {
             ln.setBackgroundResource(R.drawable.bggg);
-        }  else if(thme==2)
+        }  else if(theme==2)
         {
             ln.setBackgroundResource(R.drawable.bgg);
         }
-        else if(thme==3)
+        else if(theme==3)
         {
             ln.setBackgroundResource(R.drawable.bg);
         }
 
-        ldbnrd();
+        loadBanner();
     }
 
-    private void ldbnrd() {
-        AdView bnr=(AdView)findViewById(R.id.bnrad);
+    private void loadBanner() {
+        AdView banner=(AdView)findViewById(R.id.bnrad);
         AdRequest adRequest=new AdRequest.Builder().build();
-        bnr.loadAd(adRequest);
+        banner.loadAd(adRequest);
     }
 
     /**

@@ -25,13 +25,13 @@ public class Setings extends Activity implements View.OnClickListener {
     SharedPreferences sp;
 
 
-    ToggleButton tgs, tmd;
+    ToggleButton soundToggle, timeModeToggle;
     CheckBox easy, hard, medium, thm1st, thm2nd, thm3rd;
     /**
-     * levels and thme hold the on-screen choice; levl and thime hold the last value read back from
-     * preferences.
+     * level and theme hold the on-screen choice; savedLevel and savedTheme hold the last value read
+     * back from preferences.
      */
-    private int levels, levl, thime, thme;
+    private int level, savedLevel, savedTheme, theme;
 
 
     @Override
@@ -53,26 +53,26 @@ public class Setings extends Activity implements View.OnClickListener {
 
 
 
-            tgs = (ToggleButton)findViewById(R.id.tgs);
+            soundToggle = (ToggleButton)findViewById(R.id.tgs);
 
-        tmd = (ToggleButton) findViewById(R.id.tmd);
+        timeModeToggle = (ToggleButton) findViewById(R.id.tmd);
 
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // Defaults to on when nothing has been saved yet.
-        boolean state = sp.getBoolean("tgpref", true);
-        if (state) {
-            tgs.setChecked(true);
+        boolean soundOn = sp.getBoolean("tgpref", true);
+        if (soundOn) {
+            soundToggle.setChecked(true);
         } else {
-            tgs.setChecked(false);
+            soundToggle.setChecked(false);
         }
 
-        tgs.setOnClickListener(new View.OnClickListener() {
+        soundToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = sp.edit();
                 // By the time onClick runs, the ToggleButton has already flipped, so this saves
                 // the new state.
-                editor.putBoolean("tgpref", tgs.isChecked());
+                editor.putBoolean("tgpref", soundToggle.isChecked());
                 editor.apply();
             }
         });
@@ -81,31 +81,31 @@ public class Setings extends Activity implements View.OnClickListener {
 
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // Defaults to off when nothing has been saved yet.
-        boolean modest = sp.getBoolean("timemod", false);
-        if (modest) {
-            tmd.setChecked(true);
+        boolean timeMode = sp.getBoolean("timemod", false);
+        if (timeMode) {
+            timeModeToggle.setChecked(true);
         } else {
-            tmd.setChecked(false);
+            timeModeToggle.setChecked(false);
         }
 
-        tmd.setOnClickListener(new View.OnClickListener() {
+        timeModeToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putBoolean("timemod", tmd.isChecked());
+                editor.putBoolean("timemod", timeModeToggle.isChecked());
                 editor.apply();
             }
         });
 
-        ldbnrd();
+        loadBanner();
 
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // Level and theme default to 1 when unsaved; a value outside 1 to 3 matches no branch
         // below and leaves the checkboxes as the layout sets them.
-        levels = levl = sp.getInt("level", 1);
+        level = savedLevel = sp.getInt("level", 1);
 
         sp = getSharedPreferences("info", MODE_PRIVATE);
-        thme = thime = sp.getInt("thmslt", 1);
+        theme = savedTheme = sp.getInt("thmslt", 1);
 
 
         easy = (CheckBox) findViewById(R.id.easy1);
@@ -126,30 +126,30 @@ public class Setings extends Activity implements View.OnClickListener {
         thm3rd.setOnClickListener(this);
 
         // The three checkboxes act as a radio group: exactly one is checked for a valid level.
-        if (levels == 1) {
+        if (level == 1) {
             easy.setChecked(true);
             medium.setChecked(false);
             hard.setChecked(false);
-        } else if (levels == 2) {
+        } else if (level == 2) {
             medium.setChecked(true);
             hard.setChecked(false);
             easy.setChecked(false);
 
-        } else if (levels == 3) {
+        } else if (level == 3) {
             hard.setChecked(true);
             medium.setChecked(false);
             easy.setChecked(false);
         }
 
         // Theme 1 uses bggg, 2 uses bgg and 3 uses bg, on both layouts.
-        if (thme == 1) {
+        if (theme == 1) {
             thm1st.setChecked(true);
             ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bggg);
             ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bggg);
             thm2nd.setChecked(false);
             thm3rd.setChecked(false);
 
-        } else if (thme == 2) {
+        } else if (theme == 2) {
             thm2nd.setChecked(true);
             ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bgg);
             ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bgg);
@@ -157,7 +157,7 @@ public class Setings extends Activity implements View.OnClickListener {
             thm3rd.setChecked(false);
 
 
-        } else if (thme == 3) {
+        } else if (theme == 3) {
             thm3rd.setChecked(true);
             ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bg);
             ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bg);
@@ -169,10 +169,10 @@ public class Setings extends Activity implements View.OnClickListener {
     }
 
 
-    private void ldbnrd() {
-        AdView ads = (AdView) findViewById(R.id.bnrad);
-        AdRequest rqd = new AdRequest.Builder().build();
-        ads.loadAd(rqd);
+    private void loadBanner() {
+        AdView banner = (AdView) findViewById(R.id.bnrad);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
 
     }
 
@@ -185,21 +185,21 @@ public class Setings extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.easy1:
 
-                levels = 1;
+                level = 1;
                 easy.setChecked(true);
                 medium.setChecked(false);
                 hard.setChecked(false);
                 break;
             case R.id.medium1:
 
-                levels = 2;
+                level = 2;
                 medium.setChecked(true);
                 easy.setChecked(false);
                 hard.setChecked(false);
                 break;
             case R.id.hard1:
 
-                levels = 3;
+                level = 3;
                 hard.setChecked(true);
                 medium.setChecked(false);
                 easy.setChecked(false);
@@ -207,7 +207,7 @@ public class Setings extends Activity implements View.OnClickListener {
 
             case R.id.thm1st:
 
-                thme = 1;
+                theme = 1;
                 thm1st.setChecked(true);
                 ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bggg);
                 ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bggg);
@@ -218,7 +218,7 @@ public class Setings extends Activity implements View.OnClickListener {
 
             case R.id.thm2nd:
 
-                thme = 2;
+                theme = 2;
                 thm2nd.setChecked(true);
                 ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bgg);
                 ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bgg);
@@ -229,7 +229,7 @@ public class Setings extends Activity implements View.OnClickListener {
 
             case R.id.thm3rd:
 
-                thme = 3;
+                theme = 3;
                 thm3rd.setChecked(true);
                 ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bg);
                 ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bg);
@@ -244,10 +244,10 @@ public class Setings extends Activity implements View.OnClickListener {
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // Both checks run on every click, whichever box was pressed; a value is written only when
         // it differs from the stored one.
-        levl = sp.getInt("level", 1);
-        if (levels != levl) {
+        savedLevel = sp.getInt("level", 1);
+        if (level != savedLevel) {
             SharedPreferences.Editor se = sp.edit();
-            se.putInt("level", levels);
+            se.putInt("level", level);
 
             se.apply();
         }
@@ -257,9 +257,9 @@ public class Setings extends Activity implements View.OnClickListener {
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // The editor is only applied when the theme changed, so unused edits are dropped.
         SharedPreferences.Editor editor = sp.edit();
-        thime = sp.getInt("thmslt", 1);
-        if (thme != thime) {
-            editor.putInt("thmslt", thme);
+        savedTheme = sp.getInt("thmslt", 1);
+        if (theme != savedTheme) {
+            editor.putInt("thmslt", theme);
 
             editor.apply();
         }
