@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdView;
  */
 public class About extends Activity {
  SharedPreferences sp;
- private  int thime;
     private int theme;
 
     @Override
@@ -25,8 +24,7 @@ public class About extends Activity {
         sp=getSharedPreferences("info",0);
         // Theme 1 to 3 picks the background. A missing key counts as theme 1, and any other value
         // keeps the layout's own background.
-        thime=sp.getInt("thmslt",1);
-        theme=thime;
+        theme=sp.getInt("thmslt",1);
         LinearLayout ln=(LinearLayout)findViewById(R.id.lnt);
 
         if(theme==1)

@@ -69,7 +69,6 @@ public class Game extends Activity implements View.OnClickListener {
      * checkColor.
      */
     private int inkColor;
-    private int randomColorIndext;
     /**
      * Tapped button as 1 to 8, which is checkColor's index plus one, used to pick which button
      * bounces.
@@ -81,7 +80,6 @@ public class Game extends Activity implements View.OnClickListener {
     CheckBox easy,medium,hard;
     boolean sound;
     SharedPreferences sp;
-    private int thime;
     private int theme;
     InterstitialAd mInterstitialAd;
     private View main;
@@ -97,8 +95,7 @@ public class Game extends Activity implements View.OnClickListener {
 
         imageview = (ImageView) findViewById(R.id.imageview);
         sp=getSharedPreferences("info",0);
-        thime=sp.getInt("thmslt",1);
-        theme=thime;
+        theme=sp.getInt("thmslt",1);
         // The interstitial must exist before any score board can open, since the board's buttons
         // use it.
         setUpInterstitial();
@@ -428,7 +425,7 @@ public class Game extends Activity implements View.OnClickListener {
         // The word index is drawn from 0 up to 7 minus the ink index, so the bound is always at
         // least 1. For example, ink 5 limits the word to red, green or blue, and ink 7 always
         // gives red.
-        switch (randomColorIndext=random.nextInt(8-inkColor)){
+        switch (random.nextInt(8-inkColor)){
             case 0:
                 colortv.setText(R.string.red);
                 break;
