@@ -25,7 +25,7 @@ public class About extends Activity {
         // Theme 1 to 3 picks the background. A missing key counts as theme 1, and any other value
         // keeps the layout's own background.
         theme=sp.getInt("thmslt",1);
-        LinearLayout ln=(LinearLayout)findViewById(R.id.lnt);
+        LinearLayout ln=findViewById(R.id.lnt);
 
         if(theme==1)
         {
@@ -43,7 +43,7 @@ public class About extends Activity {
     }
 
     private void loadBanner() {
-        AdView banner=(AdView)findViewById(R.id.bnrad);
+        AdView banner=findViewById(R.id.bnrad);
         AdRequest adRequest=new AdRequest.Builder().build();
         banner.loadAd(adRequest);
     }

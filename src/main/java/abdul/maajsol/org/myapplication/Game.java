@@ -93,7 +93,7 @@ public class Game extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
 
-        imageview = (ImageView) findViewById(R.id.imageview);
+        imageview = findViewById(R.id.imageview);
         sp=getSharedPreferences("info",0);
         theme=sp.getInt("thmslt",1);
         // The interstitial must exist before any score board can open, since the board's buttons
@@ -107,16 +107,16 @@ public class Game extends Activity implements View.OnClickListener {
         // Theme 1 to 3 picks the background, and any other value keeps the layout's own.
         if(theme==1)
         {
-           RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
+           RelativeLayout rt=findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bggg);
         } else  if(theme==2)
         {
-            RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
+            RelativeLayout rt=findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bgg);
         }
         else if(theme==3)
         {
-            RelativeLayout rt=(RelativeLayout)findViewById(R.id.rtl);
+            RelativeLayout rt=findViewById(R.id.rtl);
             rt.setBackgroundResource(R.drawable.bg);
         }
 
@@ -149,9 +149,9 @@ public class Game extends Activity implements View.OnClickListener {
     }
 
     private void loadBanner() {
-        AdView bnr=(AdView)findViewById(R.id.bnrad);
+        AdView banner=findViewById(R.id.bnrad);
         AdRequest adRequest=new AdRequest.Builder().build();
-        bnr.loadAd(adRequest);
+        banner.loadAd(adRequest);
     }
 
     /**
@@ -269,20 +269,20 @@ public class Game extends Activity implements View.OnClickListener {
         // Sound is on when the preference was never set.
         sound = sp.getBoolean("tgpref", true);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        scorevalue = (TextView) findViewById(R.id.scorevalue);
-        left = (TextView) findViewById(R.id.left);
-        life=(TextView)findViewById(R.id.life);
-        colortv = (TextView) findViewById(R.id.colortv);
+        progressBar = findViewById(R.id.progressBar);
+        scorevalue = findViewById(R.id.scorevalue);
+        left = findViewById(R.id.left);
+        life=findViewById(R.id.life);
+        colortv = findViewById(R.id.colortv);
 
-        redbtn = (Button) findViewById(R.id.redbtn);
-        greenbtn = (Button) findViewById(R.id.greenbtn);
-        bluebtn = (Button) findViewById(R.id.bluebtn);
-        yellowbtn = (Button) findViewById(R.id.yellowbtn);
-        pinkbtn = (Button) findViewById(R.id.pinkbtn);
-        blackbtn = (Button) findViewById(R.id.blackbtn);
-        greybtn = (Button) findViewById(R.id.greybtn);
-        orangebtn = (Button) findViewById(R.id.orangebtn);
+        redbtn = findViewById(R.id.redbtn);
+        greenbtn = findViewById(R.id.greenbtn);
+        bluebtn = findViewById(R.id.bluebtn);
+        yellowbtn = findViewById(R.id.yellowbtn);
+        pinkbtn = findViewById(R.id.pinkbtn);
+        blackbtn = findViewById(R.id.blackbtn);
+        greybtn = findViewById(R.id.greybtn);
+        orangebtn = findViewById(R.id.orangebtn);
 
         // The activity itself handles every colour button tap.
         redbtn.setOnClickListener(this);
@@ -298,9 +298,9 @@ public class Game extends Activity implements View.OnClickListener {
     private void loadLevel() {
         sp=getSharedPreferences("info",0);
         level=sp.getInt("level",1);
-        easy=(CheckBox)findViewById(R.id.easy);
-        medium=(CheckBox)findViewById(R.id.medium);
-        hard=(CheckBox)findViewById(R.id.hard);
+        easy=findViewById(R.id.easy);
+        medium=findViewById(R.id.medium);
+        hard=findViewById(R.id.hard);
 
         if(level==1){
             easy.setChecked(true);
@@ -602,7 +602,7 @@ public class Game extends Activity implements View.OnClickListener {
               edit.putInt("HighScore", score);
               edit.apply();
             }
-            TextView scoreText = (TextView) dialog.findViewById(R.id.scorevalue);
+            TextView scoreText = dialog.findViewById(R.id.scorevalue);
             // The best shown is the value read before saving, so a new record reads like "12 / 9".
             scoreText.setText(score + " / " + highScore);
         }else
@@ -612,18 +612,18 @@ public class Game extends Activity implements View.OnClickListener {
                 edit.putInt("THighscore", score);
                 edit.apply();
             }
-            TextView scoreText = (TextView) dialog.findViewById(R.id.scorevalue);
+            TextView scoreText = dialog.findViewById(R.id.scorevalue);
             scoreText.setText(score + " / " + timeHighScore);
         }
 
-       final ImageView reset = (ImageView) dialog.findViewById(R.id.reset);
+       final ImageView reset = dialog.findViewById(R.id.reset);
         // A paused game shows the play icon, and after game over it becomes the reset icon with
         // the game-over text.
         reset.setBackgroundResource(R.drawable.playg);
         if(!playing)
         {
             reset.setBackgroundResource(R.drawable.reset);
-            TextView text=(TextView)dialog.findViewById(R.id.gameabt);
+            TextView text=dialog.findViewById(R.id.gameabt);
             text.setText(R.string.gameover);
         }
         reset.setOnClickListener(new View.OnClickListener() {
@@ -662,7 +662,7 @@ public class Game extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageView homeButton = (ImageView) dialog.findViewById(R.id.home);
+        ImageView homeButton = dialog.findViewById(R.id.home);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -689,7 +689,7 @@ public class Game extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageView exit = (ImageView) dialog.findViewById(R.id.exit);
+        ImageView exit = dialog.findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -716,7 +716,7 @@ public class Game extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageView share = (ImageView) dialog.findViewById(R.id.share);
+        ImageView share = dialog.findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -730,7 +730,7 @@ public class Game extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageView rate = (ImageView) dialog.findViewById(R.id.rateus);
+        ImageView rate = dialog.findViewById(R.id.rateus);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

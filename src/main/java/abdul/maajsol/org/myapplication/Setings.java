@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdRequest;
@@ -53,9 +51,9 @@ public class Setings extends Activity implements View.OnClickListener {
 
 
 
-            soundToggle = (ToggleButton)findViewById(R.id.tgs);
+            soundToggle = findViewById(R.id.tgs);
 
-        timeModeToggle = (ToggleButton) findViewById(R.id.tmd);
+        timeModeToggle = findViewById(R.id.tmd);
 
         sp = getSharedPreferences("info", MODE_PRIVATE);
         // Defaults to on when nothing has been saved yet.
@@ -108,13 +106,13 @@ public class Setings extends Activity implements View.OnClickListener {
         theme = savedTheme = sp.getInt("thmslt", 1);
 
 
-        easy = (CheckBox) findViewById(R.id.easy1);
-        medium = (CheckBox) findViewById(R.id.medium1);
-        hard = (CheckBox) findViewById(R.id.hard1);
+        easy = findViewById(R.id.easy1);
+        medium = findViewById(R.id.medium1);
+        hard = findViewById(R.id.hard1);
 
-        thm1st = (CheckBox) findViewById(R.id.thm1st);
-        thm2nd = (CheckBox) findViewById(R.id.thm2nd);
-        thm3rd = (CheckBox) findViewById(R.id.thm3rd);
+        thm1st = findViewById(R.id.thm1st);
+        thm2nd = findViewById(R.id.thm2nd);
+        thm3rd = findViewById(R.id.thm3rd);
 
         easy.setOnClickListener(this);
         medium.setOnClickListener(this);
@@ -144,23 +142,23 @@ public class Setings extends Activity implements View.OnClickListener {
         // Theme 1 uses bggg, 2 uses bgg and 3 uses bg, on both layouts.
         if (theme == 1) {
             thm1st.setChecked(true);
-            ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bggg);
-            ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bggg);
+            findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bggg);
+            findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bggg);
             thm2nd.setChecked(false);
             thm3rd.setChecked(false);
 
         } else if (theme == 2) {
             thm2nd.setChecked(true);
-            ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bgg);
-            ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bgg);
+            findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bgg);
+            findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bgg);
             thm1st.setChecked(false);
             thm3rd.setChecked(false);
 
 
         } else if (theme == 3) {
             thm3rd.setChecked(true);
-            ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bg);
-            ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bg);
+            findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bg);
+            findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bg);
             thm2nd.setChecked(false);
             thm1st.setChecked(false);
 
@@ -170,7 +168,7 @@ public class Setings extends Activity implements View.OnClickListener {
 
 
     private void loadBanner() {
-        AdView banner = (AdView) findViewById(R.id.bnrad);
+        AdView banner = findViewById(R.id.bnrad);
         AdRequest adRequest = new AdRequest.Builder().build();
         banner.loadAd(adRequest);
 
@@ -209,8 +207,8 @@ public class Setings extends Activity implements View.OnClickListener {
 
                 theme = 1;
                 thm1st.setChecked(true);
-                ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bggg);
-                ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bggg);
+                findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bggg);
+                findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bggg);
                 thm2nd.setChecked(false);
                 thm3rd.setChecked(false);
 
@@ -220,8 +218,8 @@ public class Setings extends Activity implements View.OnClickListener {
 
                 theme = 2;
                 thm2nd.setChecked(true);
-                ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bgg);
-                ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bgg);
+                findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bgg);
+                findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bgg);
                 thm1st.setChecked(false);
                 thm3rd.setChecked(false);
 
@@ -231,8 +229,8 @@ public class Setings extends Activity implements View.OnClickListener {
 
                 theme = 3;
                 thm3rd.setChecked(true);
-                ((RelativeLayout) findViewById(R.id.rtlay)).setBackgroundResource(R.drawable.bg);
-                ((LinearLayout) findViewById(R.id.sbstlayout)).setBackgroundResource(R.drawable.bg);
+                findViewById(R.id.rtlay).setBackgroundResource(R.drawable.bg);
+                findViewById(R.id.sbstlayout).setBackgroundResource(R.drawable.bg);
                 thm2nd.setChecked(false);
                 thm1st.setChecked(false);
 
