@@ -21,7 +21,7 @@ public class About extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        sp=getSharedPreferences("info",0);
+        sp=getSharedPreferences("info",MODE_PRIVATE);
         // Theme 1 to 3 picks the background. A missing key counts as theme 1, and any other value
         // keeps the layout's own background.
         theme=sp.getInt("thmslt",1);

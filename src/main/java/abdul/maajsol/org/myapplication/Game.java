@@ -94,14 +94,14 @@ public class Game extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_game);
 
         imageview = findViewById(R.id.imageview);
-        sp=getSharedPreferences("info",0);
+        sp=getSharedPreferences("info",MODE_PRIVATE);
         theme=sp.getInt("thmslt",1);
         // The interstitial must exist before any score board can open, since the board's buttons
         // use it.
         setUpInterstitial();
 
         loadBanner();
-        sp=getSharedPreferences("info",0);
+        sp=getSharedPreferences("info",MODE_PRIVATE);
         // Must be read before timeOutProgress, which picks the 10 ms tick or the 1 s tick from it.
         timeMode =sp.getBoolean("timemod",false);
         // Theme 1 to 3 picks the background, and any other value keeps the layout's own.
@@ -190,7 +190,7 @@ public class Game extends Activity implements View.OnClickListener {
      * a first pick is always written.
      */
     private void saveLevel() {
-        sp=getSharedPreferences("info",0);
+        sp=getSharedPreferences("info",MODE_PRIVATE);
         int  savedLevel=sp.getInt("level",0);
         if(level!=savedLevel) {
             SharedPreferences.Editor editor=sp.edit();
@@ -265,7 +265,7 @@ public class Game extends Activity implements View.OnClickListener {
         loadLevel();
 
         //call preferences and set sound;
-        sp = getSharedPreferences("info", 0);
+        sp = getSharedPreferences("info", MODE_PRIVATE);
         // Sound is on when the preference was never set.
         sound = sp.getBoolean("tgpref", true);
 
@@ -296,7 +296,7 @@ public class Game extends Activity implements View.OnClickListener {
     }
 
     private void loadLevel() {
-        sp=getSharedPreferences("info",0);
+        sp=getSharedPreferences("info",MODE_PRIVATE);
         level=sp.getInt("level",1);
         easy=findViewById(R.id.easy);
         medium=findViewById(R.id.medium);
@@ -592,7 +592,7 @@ public class Game extends Activity implements View.OnClickListener {
         dialog.setCancelable(false);
 
 
-        sp = getSharedPreferences("info", 0);
+        sp = getSharedPreferences("info", MODE_PRIVATE);
         // Normal mode and time mode keep separate best scores.
         int highScore = sp.getInt("HighScore", 0);
         int timeHighScore=sp.getInt("THighscore",0);

@@ -1,5 +1,6 @@
 package abdul.maajsol.org.myapplication;
 
+import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,8 @@ public class GameTest {
     private static final int[] BUTTONS = {R.id.redbtn, R.id.greenbtn, R.id.bluebtn, R.id.yellowbtn,
             R.id.pinkbtn, R.id.blackbtn, R.id.greybtn, R.id.orangebtn};
 
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("info", 0);
+    private final SharedPreferences prefs =
+            RuntimeEnvironment.getApplication().getSharedPreferences("info", MODE_PRIVATE);
 
     @Before
     public void registerSounds() {

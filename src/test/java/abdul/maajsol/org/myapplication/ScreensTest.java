@@ -1,5 +1,6 @@
 package abdul.maajsol.org.myapplication;
 
+import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("info", 0);
+    private final SharedPreferences prefs =
+            RuntimeEnvironment.getApplication().getSharedPreferences("info", MODE_PRIVATE);
 
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
